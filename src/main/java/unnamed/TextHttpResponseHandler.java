@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+
+/**
+ * Decodes raw response bodies with the configured charset, then hands them to the string
+ * callbacks.
+ */
+public abstract class TextHttpResponseHandler extends ln
+{
+	public TextHttpResponseHandler(String encoding)
+	{
+		setCharset(encoding);
+	}
+
+
+	public abstract void a(int statusCode, Header[] headers,
+			String responseString);
+
+	public abstract void a(int statusCode, Header[] headers,
+			String responseString, Throwable throwable);
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			byte[] responseBody)
+	{
+		a(statusCode, headers, a(responseBody, getCharset()));
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error)
+	{
+		a(statusCode, headers, a(responseBody, getCharset()), error);
+	}
+
+	/**
+	 * Attempts to encode response bytes as string of set encoding
+	 * 
+	 * @param charset
+	 *            charset to create string with
+	 * @param stringBytes
+	 *            response bytes
+	 * @return String of set encoding or null
+	 */
+	public static String a(byte[] stringBytes, String charset)
+	{
+		// A null body, or a charset the platform doesn't support, yields null. Only one leading
+		// U+FEFF is stripped.
+		try
+		{
+			String toReturn = (stringBytes == null) ? null : new String(
+					stringBytes, charset);
+			// Remove BOM if exist
+			if (toReturn != null && toReturn.startsWith("\uFEFF"))
+			{
+				return toReturn.substring(1);
+			} else
+			{
+				return toReturn;
+			}
+		} catch (UnsupportedEncodingException e)
+		{
+			Log.e("TextHttpResponseHandler", "Encoding response into string failed", e);
+			return null;
+		}
+	}
+}
