@@ -1,12 +1,12 @@
 package unnamed;
 
-import android.support.v4.app.FragmentManager$OnBackStackChangedListener;
+import android.support.v4.app.FragmentManager;
 
 import com.brinedor.mp3.music.player.R;
 import com.zallalor.timber.activities.MainActivity;
 
 public class BackStackChangeListener
-        implements FragmentManager$OnBackStackChangedListener {
+        implements FragmentManager.OnBackStackChangedListener {
     final MainActivity mainActivity;
 
     public BackStackChangeListener(MainActivity activity) {

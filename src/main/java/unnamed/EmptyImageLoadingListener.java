@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.brinedor.musicplayer.LaunchFullAdActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Every callback does nothing and activity is never read. The class only satisfies the agb
- * interface.
+ * Every callback does nothing and activity is never read. The class only satisfies the
+ * ImageLoadingListener interface.
  */
-public class EmptyImageLoadingListener implements agb
+public class EmptyImageLoadingListener implements ImageLoadingListener
 {
 	final LaunchFullAdActivity activity;
 	
@@ -21,23 +22,23 @@ public class EmptyImageLoadingListener implements agb
 	}
 
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingFailed(String imageUri, View view,
 			FailReason failReason)
 	{
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage)
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 	{
 	}
 
 	@Override
-	public void b(String imageUri, View view)
+	public void onLoadingCancelled(String imageUri, View view)
 	{
 	}
 

@@ -105,7 +105,7 @@ public class GuidePagerAdapter extends PagerAdapter implements View.OnClickListe
 	@Override
 	public void onClick(View v)
 	{
-		GuideActivity.navigateToMain(activity);
+		GuideActivity.launchMainActivity(activity);
 	}
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.brinedor.mp3.music.player.R;
+import com.brinedor.musicplayer.GuideActivity;
 import com.brinedor.musicplayer.SplashActivity;
 import com.zallalor.timber.activities.MainActivity;
 
@@ -17,7 +18,7 @@ public class MainActivityLauncher implements Runnable {
 
 	@Override
 	public void run() {
-		Intent intent = new Intent(activity, MainActivity.class);
+		Intent intent = new Intent(activity, AdManager.isGuideShown(activity) ? MainActivity.class : GuideActivity.class);
 		activity.startActivity(intent);
 		// Must follow startActivity to take effect. finish then drops the splash screen from the
 		// back stack.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.design.widget.NavigationView$OnNavigationItemSelectedListener;
+import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
 import com.zallalor.timber.activities.MainActivity;
@@ -9,7 +9,7 @@ import com.zallalor.timber.activities.MainActivity;
  * Passes drawer item selections on to the activity.
  */
 public class MainNavigationListener
-        implements NavigationView$OnNavigationItemSelectedListener {
+        implements NavigationView.OnNavigationItemSelectedListener {
     final MainActivity mainActivity;
 
     public MainNavigationListener(MainActivity activity) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.brinedor.ads.wallmode.FotoNativeAd$NativeType;
+import com.brinedor.ads.wallmode.FotoNativeAd;
 import com.zallalor.timber.activities.ScreenLockActivity;
 
 public class ScreenLockAdListener
@@ -12,7 +12,7 @@ public class ScreenLockAdListener
     }
 
     @Override
-    public void onAdLoaded(FullAdInfo fullAdInfo, FotoNativeAd$NativeType nativeType) {
+    public void onAdLoaded(FullAdInfo fullAdInfo, FotoNativeAd.NativeType nativeType) {
         ScreenLockActivity.setFirstAdShow(lockActivity, false);
         // Any previous ad is unregistered and destroyed before the new one takes its place.
         if (ScreenLockActivity.getNativeAd(lockActivity) != null) {
@@ -27,12 +27,12 @@ public class ScreenLockAdListener
     }
 
     @Override
-    public void onAdFailed(int i, FotoNativeAd$NativeType nativeType) {
+    public void onAdFailed(int i, FotoNativeAd.NativeType nativeType) {
         // A failed load sets the first-show flag back to true.
         ScreenLockActivity.setFirstAdShow(lockActivity, true);
     }
 
     @Override
-    public void onAdCleared(FotoNativeAd$NativeType nativeType) {
+    public void onAdCleared(FotoNativeAd.NativeType nativeType) {
     }
 }

@@ -13,6 +13,6 @@ class ScreenLockAdRefreshRunner
     @Override
     public void run() {
         // Renders whatever ad the activity holds at the moment this runs.
-        ScreenLockActivity.renderAd(adListener.lockActivity, true);
+        ScreenLockActivity.showAd(adListener.lockActivity, true);
     }
 }

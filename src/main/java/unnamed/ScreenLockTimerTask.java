@@ -17,6 +17,6 @@ public class ScreenLockTimerTask
 
     @Override
     public void run() {
-        ScreenLockActivity.updateClock(lockActivity);
+        ScreenLockActivity.refreshClock(lockActivity);
     }
 }

@@ -33,10 +33,10 @@ public class ScreenLockTouchListener
                 // A top offset of exactly 80 meets neither condition, so it only updates the
                 // bottom offset.
                 if (ScreenLockActivity.getTopOffset(lockActivity) < 80 && slideOffset > 40) {
-                    ScreenLockActivity.slideAdMargins(lockActivity, 170);
+                    ScreenLockActivity.applyAdMargins(lockActivity, 170);
                     break;
                 } else if (ScreenLockActivity.getTopOffset(lockActivity) > 80 && slideOffset < -40) {
-                    ScreenLockActivity.slideAdMargins(lockActivity, 0);
+                    ScreenLockActivity.applyAdMargins(lockActivity, 0);
                     break;
                 } else {
                     ScreenLockActivity.setBottomOffset(lockActivity, y);

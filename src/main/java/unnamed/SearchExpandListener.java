@@ -1,12 +1,12 @@
 package unnamed;
 
-import android.support.v4.view.MenuItemCompat$OnActionExpandListener;
+import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 
 import com.zallalor.timber.activities.SearchActivity;
 
 public class SearchExpandListener
-        implements MenuItemCompat$OnActionExpandListener {
+        implements MenuItemCompat.OnActionExpandListener {
     final SearchActivity searchActivity;
 
     public SearchExpandListener(SearchActivity searchActivity) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import com.zallalor.timber.activities.MainActivity;
 
 import org.apache.http.Header;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Copies each key/value pair from the response's data array into the AdManager config.
  */
-public class SettingsResponseHandler extends JsonResponseHandler {
+public class SettingsResponseHandler extends JsonHttpResponseHandler {
     final MainActivity mainActivity;
     public SettingsResponseHandler(MainActivity activity)
     {

@@ -6,11 +6,13 @@ import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 /**
  * Decodes raw response bodies with the configured charset, then hands them to the string
  * callbacks.
  */
-public abstract class TextHttpResponseHandler extends ln
+public abstract class TextHttpResponseHandler extends AsyncHttpResponseHandler
 {
 	public TextHttpResponseHandler(String encoding)
 	{
@@ -25,14 +27,14 @@ public abstract class TextHttpResponseHandler extends ln
 			String responseString, Throwable throwable);
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody)
 	{
 		a(statusCode, headers, a(responseBody, getCharset()));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error)
 	{
 		a(statusCode, headers, a(responseBody, getCharset()), error);

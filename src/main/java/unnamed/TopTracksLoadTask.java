@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.zallalor.timber.activities.PlaylistDetailActivity;
 import com.zallalor.timber.adapters.SongsListAdapter;
 import com.zallalor.timber.dataloaders.TopTracksLoader;
-import com.zallalor.timber.dataloaders.TopTracksLoader$QueryType;
+import com.zallalor.timber.dataloaders.TopTracksLoader;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class TopTracksLoadTask extends AsyncTask {
     }
 
     protected String loadSongs(String... params) {
-        ArrayList<Song> songs = TopTracksSongLoader.getSongs(TopTracksLoader.query(PlaylistDetailActivity.getContext(playlistActivity), TopTracksLoader$QueryType.TopTracks));
+        ArrayList<Song> songs = TopTracksSongLoader.getSongs(TopTracksLoader.query(PlaylistDetailActivity.getContext(playlistActivity), TopTracksLoader.QueryType.TopTracks));
         // The adapter is set during the background step; showList follows in onPostExecute.
         PlaylistDetailActivity.setAdapter(playlistActivity, new SongsListAdapter(PlaylistDetailActivity.getContext(playlistActivity), songs, true));
         // The returned text only marks completion and is never read.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +18,14 @@ import android.widget.Toast;
 import com.brinedor.mp3.music.player.R;
 import com.zallalor.timber.activities.MainActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import unnamed.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import unnamed.AdClickReceiver;
 import unnamed.AdManager;
 import unnamed.FullAdInfo;
 import unnamed.DisplayUtils;
-import unnamed.ImageLoader;
+import unnamed.LaunchFullAdClickListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Full-screen ad screen. EXTRA_FULL_AD_INFO picks the ad, and EXTRA_FULL_AD_FROM_SOURCE decides
@@ -176,6 +178,14 @@ public class LaunchFullAdActivity extends FullActivity {
         // onDestroy unregisters this receiver, so it must be registered exactly once per onCreate.
         registerClickReceiver();
 
+        // After the countdown, Close gets its tag and the listener that leaves this screen.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                cancelButton.setTag("close");
+                cancelButton.setOnClickListener(new LaunchFullAdClickListener(LaunchFullAdActivity.this));
+            }
+        }, countdownSeconds * 1000);
 
 
     }

@@ -10,10 +10,13 @@ import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.TextView;
 
 import com.brinedor.mp3.music.player.R;
 
 import java.io.File;
+
+import unnamed.MediaScanDialog;
 
 /**
  * Reads metadata for the file named by the "filepath" argument. Both buttons only dismiss the
@@ -54,6 +57,16 @@ public class MediaInfoShowDialog extends DialogFragment implements DialogInterfa
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_media_info_show, null);
+        showInfo(dialogView, R.id.info_title, R.string.info_title, title);
+        showInfo(dialogView, R.id.info_artist, R.string.info_artist, artist);
+        showInfo(dialogView, R.id.info_album, R.string.info_album, album);
+        showInfo(dialogView, R.id.info_duration, R.string.info_duration, String.format("%d:%02d", second / 60000, second / 1000 % 60));
+        showInfo(dialogView, R.id.info_size, R.string.info_size, MediaScanDialog.formatFileSize(fileSize));
+        showInfo(dialogView, R.id.info_type, R.string.info_type, extension);
+        showInfo(dialogView, R.id.info_year, R.string.info_year, mediaYear);
+        showInfo(dialogView, R.id.info_bitrate, R.string.info_bitrate, mediaBitrate);
+        showInfo(dialogView, R.id.info_track_number, R.string.info_track_number, mediaTrackNumber);
+        showInfo(dialogView, R.id.info_track_count, R.string.info_track_count, mediaTrackCount);
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -69,6 +82,10 @@ public class MediaInfoShowDialog extends DialogFragment implements DialogInterfa
 
         AlertDialog dialog = builder.create();
         return dialog;
+    }
+
+    private void showInfo(View dialogView, int viewId, int labelRes, String value) {
+        ((TextView) dialogView.findViewById(viewId)).setText(getString(labelRes) + ": " + (value == null ? "" : value));
     }
 
     @Override

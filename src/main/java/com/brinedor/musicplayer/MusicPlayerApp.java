@@ -7,6 +7,9 @@ import android.support.multidex.MultiDex;
 
 import com.flurry.android.FlurryAgent;
 import com.brinedor.mp3.music.player.R;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import unnamed.AppBackgroundTask;
@@ -14,10 +17,6 @@ import unnamed.AppInitializer;
 import unnamed.AppSettings;
 import unnamed.Bootstrap;
 import unnamed.CrashReporter;
-import unnamed.ImageCacheConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderBuilder;
-import unnamed.ImageLoaderConfig;
 import unnamed.PermissionHelper;
 import unnamed.PlayerManager;
 import unnamed.StartupHelper;
@@ -47,14 +46,14 @@ public class MusicPlayerApp extends Application{
         AppInitializer.init(appContext);
 
         //初始化图片缓存
-        if (!ImageLoader.getInstance().isInitialized()) {
-            ImageLoaderBuilder imBuilder = new ImageLoaderBuilder(this);
-            ImageLoaderConfig imageLoaderConfig = imBuilder.threadPoolSize(3)
-                    .withDefaults()
-                    .diskCache( new ImageCacheConfig())
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration.Builder imBuilder = new ImageLoaderConfiguration.Builder(this);
+            ImageLoaderConfiguration imageLoaderConfig = imBuilder.threadPoolSize(3)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                     .memoryCacheSize(10485760)
                     .diskCacheSize(31457280)
-                    .maxImages(1000)
+                    .diskCacheFileCount(1000)
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
                     .build();
             ImageLoader.getInstance().init(imageLoaderConfig);

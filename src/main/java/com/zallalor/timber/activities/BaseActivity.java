@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.brinedor.mp3.music.player.R;
-import com.zallalor.timber.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.zallalor.timber.utils.TimberUtils;
 
 import java.util.ArrayList;

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.brinedor.ads.wallmode.FotoNativeAd;
 import com.brinedor.mp3.music.player.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zallalor.timber.timely.TimelyView;
 import com.zallalor.timber.utils.TimberUtils;
 import com.zallalor.timber.widgets.PlayPauseButton;
@@ -45,8 +47,6 @@ import unnamed.ScreenLockPlayRunner;
 import unnamed.ScreenLockTimerTask;
 import unnamed.ScreenLockTouchListener;
 import unnamed.StatusBarUtils;
-import unnamed.aem;
-import unnamed.aen;
 import unnamed.g;
 
 /**
@@ -313,11 +313,11 @@ public class ScreenLockActivity extends BaseActivity implements View.OnClickList
             adAction.setText(nativeAd.actionText);
 
             String imgUrl = nativeAd.iconUrl;
-            aen.a().a(imgUrl, adIcon, new aem().b(true)
-                    .b(R.drawable.default_ad_image).a(force).a(R.drawable.default_ad_image).b());
+            ImageLoader.getInstance().displayImage(imgUrl, adIcon, new DisplayImageOptions.Builder().cacheInMemory(true)
+                    .showImageOnFail(R.drawable.default_ad_image).cacheOnDisk(force).showImageForEmptyUri(R.drawable.default_ad_image).build());
             String adImg = nativeAd.imageUrl;
-            aen.a().a(adImg, adImage, new aem().b(true)
-                    .b(R.drawable.default_ad_image).a(force).a(R.drawable.default_ad_image).b());
+            ImageLoader.getInstance().displayImage(adImg, adImage, new DisplayImageOptions.Builder().cacheInMemory(true)
+                    .showImageOnFail(R.drawable.default_ad_image).cacheOnDisk(force).showImageForEmptyUri(R.drawable.default_ad_image).build());
         }
     }
 
@@ -336,8 +336,8 @@ public class ScreenLockActivity extends BaseActivity implements View.OnClickList
         titleText.setText(PlayerController.getTrackName());
         singerText.setText(PlayerController.getArtistName());
 
-        aen.a().a(TimberUtils.getAlbumArtUri(PlayerController.getCurrentAlbumId()).toString(), coverImage, new aem().b(true)
-                .b(R.drawable.default_bg).b(), null);
+        ImageLoader.getInstance().displayImage(TimberUtils.getAlbumArtUri(PlayerController.getCurrentAlbumId()).toString(), coverImage, new DisplayImageOptions.Builder().cacheInMemory(true)
+                .showImageOnFail(R.drawable.default_bg).build(), null);
         // The button animates only when its state differs from the player's, so repeated meta
         // updates don't replay the animation.
         if (PlayerController.isPlaying()) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConfirmCancelCallback {
+    void onConfirm();
+
+    void onCancel();
+}

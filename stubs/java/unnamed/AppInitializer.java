@@ -1,0 +1,12 @@
+// Stand-in for an SDK start-up call (not served by any registry): it keeps the app context.
+package unnamed;
+
+import android.content.Context;
+
+public class AppInitializer {
+    static Context context;
+
+    public static void init(Context appContext) {
+        context = appContext;
+    }
+}
