@@ -2,6 +2,7 @@ package com.zallalor.timber.dataloaders;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -32,8 +33,15 @@ public class TopTracksLoader {
     /** A cursor of song ids: most played first, or last played first. */
     public static Cursor query(Context context, QueryType type) {
         String order = type == QueryType.TopTracks ? "play_count DESC, last_played DESC" : "last_played DESC";
-        return new HistoryDatabase(context).getReadableDatabase()
-                .query("history", new String[]{"song_id"}, null, null, null, null, order, "100");
+        SQLiteDatabase db = new HistoryDatabase(context).getReadableDatabase();
+        Cursor cursor = db.query("history", new String[]{"song_id"}, null, null, null, null, order, "100");
+        MatrixCursor ids = new MatrixCursor(new String[]{"song_id"});
+        while (cursor.moveToNext()) {
+            ids.addRow(new Object[]{cursor.getLong(0)});
+        }
+        cursor.close();
+        db.close();
+        return ids;
     }
 
     public static void recordPlay(Context context, long songId) {
