@@ -8,11 +8,16 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import unnamed.MusicService;
 import unnamed.PlayerController;
@@ -33,6 +38,15 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         return service;
+    }
+
+    /** Runs the main looper until the condition holds, for work handed to background threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            SystemClock.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static long addSong(String title, String artist, String album, long albumId, long artistId, String path) {
