@@ -3,9 +3,11 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,10 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.MusicService;
 import unnamed.PlayerController;
+import unnamed.Song;
 
 /**
  * The host's parts that Robolectric lacks, for tests and the start: the media store stand-in, the
@@ -50,6 +55,20 @@ public final class Host {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The class an activity started, or the action and data of its intent. */
+    public static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction() + " " + next.getData();
+    }
+
+    public static List<String> titles(List<Song> songs) {
+        List<String> titles = new ArrayList<String>();
+        for (Song song : songs) {
+            titles.add(song.title);
+        }
+        return titles;
     }
 
     public static long addSong(String title, String artist, String album, long albumId, long artistId, String path) {

@@ -46,14 +46,6 @@ public class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> titles(List<Song> songs) {
-        List<String> titles = new ArrayList<String>();
-        for (Song song : songs) {
-            titles.add(song.title);
-        }
-        return titles;
-    }
-
     @Test
     public void aListenerHearsTheTrackThatTheServiceStarts() {
         final List<String> heard = new ArrayList<String>();
@@ -108,7 +100,7 @@ public class PlaybackTest {
         }
         new File(folder, "sub.mp3").mkdir();
         PlayerController.addToQueue(folder.getPath());
-        assertEquals(List.of("A.mp3", "b.mp3", "c.ogg"), titles(PlayerController.getQueue()));
+        assertEquals(List.of("A.mp3", "b.mp3", "c.ogg"), Host.titles(PlayerController.getQueue()));
         PlayerController.togglePlayback();
         assertEquals("A.mp3", PlayerController.getTrackName());
     }
@@ -120,12 +112,12 @@ public class PlaybackTest {
         PlayerController.next();
         PlayerController.startPlayback(activity, true);
         assertEquals(List.of("Alpha", "Beta"),
-                titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(activity, TopTracksLoader.QueryType.TopTracks))));
+                Host.titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(activity, TopTracksLoader.QueryType.TopTracks))));
         assertEquals(List.of("Alpha", "Beta"),
-                titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(activity, TopTracksLoader.QueryType.RecentSongs))));
+                Host.titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(activity, TopTracksLoader.QueryType.RecentSongs))));
         PlayerController.next();
         assertEquals(List.of("Beta", "Alpha"),
-                titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(activity, TopTracksLoader.QueryType.RecentSongs))));
+                Host.titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(activity, TopTracksLoader.QueryType.RecentSongs))));
     }
 
     @Test

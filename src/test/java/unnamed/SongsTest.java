@@ -26,7 +26,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import host.Host;
@@ -48,24 +47,16 @@ public class SongsTest {
         app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ringtone);
     }
 
-    private static List<String> titles(List<Song> songs) {
-        List<String> titles = new ArrayList<String>();
-        for (Song song : songs) {
-            titles.add(song.title);
-        }
-        return titles;
-    }
-
     @Test
     public void allSongsAreTheMusicRowsInTitleOrder() {
-        assertEquals(List.of("Alpha", "Beta"), titles(SongLoader.getAllSongs(app)));
+        assertEquals(List.of("Alpha", "Beta"), Host.titles(SongLoader.getAllSongs(app)));
     }
 
     @Test
     public void aPlaylistListsItsOwnMembersInPlayOrder() {
         long playlist = Host.addPlaylist("Mix", beta, alpha);
         Host.addPlaylist("Other", alpha);
-        assertEquals(List.of("Beta", "Alpha"), titles(PlaylistSongLoader.getSongs(app, playlist)));
+        assertEquals(List.of("Beta", "Alpha"), Host.titles(PlaylistSongLoader.getSongs(app, playlist)));
     }
 
     @Test
@@ -74,10 +65,10 @@ public class SongsTest {
         TopTracksLoader.recordPlay(app, beta);
         TopTracksLoader.recordPlay(app, beta);
         assertEquals(List.of("Beta", "Alpha"),
-                titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(app, TopTracksLoader.QueryType.TopTracks))));
+                Host.titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(app, TopTracksLoader.QueryType.TopTracks))));
         app.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{String.valueOf(beta)});
         assertEquals(List.of("Alpha"),
-                titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(app, TopTracksLoader.QueryType.TopTracks))));
+                Host.titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(app, TopTracksLoader.QueryType.TopTracks))));
     }
 
     private RecyclerView songList() {
@@ -92,7 +83,7 @@ public class SongsTest {
     public void aTapPlaysTheListFromThatRow() {
         songList().findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Beta", PlayerController.getTrackName());
-        assertEquals(List.of("Alpha", "Beta"), titles(PlayerController.getQueue()));
+        assertEquals(List.of("Alpha", "Beta"), Host.titles(PlayerController.getQueue()));
     }
 
     @Test

@@ -64,11 +64,6 @@ public class MainActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    private static String started(MainActivity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction() + " " + next.getData();
-    }
-
     @Test
     public void drawerItemsOpenTheirPages() {
         MainActivity activity = main(new Intent());
@@ -83,10 +78,10 @@ public class MainActivityTest {
             assertTrue(activity.navigationView.getMenu().findItem(items[i]).isChecked());
         }
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_nowplaying, 0);
-        assertEquals(NowPlayingActivity.class.getName(), started(activity));
+        assertEquals(NowPlayingActivity.class.getName(), Host.started(activity));
         assertTrue(activity.navigationView.getMenu().findItem(R.id.nav_nowplaying).isChecked());
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        assertEquals(SettingsActivity.class.getName(), started(activity));
+        assertEquals(SettingsActivity.class.getName(), Host.started(activity));
     }
 
     private MainActivity jump(MainActivity.JumpPageType type) {
@@ -99,12 +94,12 @@ public class MainActivityTest {
         assertTrue(page(jump(MainActivity.JumpPageType.jpt_artists)) instanceof ArtistDetailFragment);
         assertTrue(page(jump(MainActivity.JumpPageType.jpt_folder)) instanceof FilesFoldersFragment);
         assertTrue(page(jump(MainActivity.JumpPageType.jpt_library)) instanceof PlaylistFragment);
-        assertEquals(PlaylistDetailActivity.class.getName(), started(jump(MainActivity.JumpPageType.jpt_songs)));
-        assertEquals(NowPlayingActivity.class.getName(), started(jump(MainActivity.JumpPageType.jpt_play_style)));
+        assertEquals(PlaylistDetailActivity.class.getName(), Host.started(jump(MainActivity.JumpPageType.jpt_songs)));
+        assertEquals(NowPlayingActivity.class.getName(), Host.started(jump(MainActivity.JumpPageType.jpt_play_style)));
         assertEquals("android.media.action.DISPLAY_AUDIO_EFFECT_CONTROL_PANEL null",
-                started(jump(MainActivity.JumpPageType.jpt_equalizer)));
+                Host.started(jump(MainActivity.JumpPageType.jpt_equalizer)));
         assertEquals("android.intent.action.VIEW market://details?id=com.brinedor.pipcamera",
-                started(jump(MainActivity.JumpPageType.jpt_app_video_pip_camera)));
+                Host.started(jump(MainActivity.JumpPageType.jpt_app_video_pip_camera)));
     }
 
     @Test

@@ -48,11 +48,6 @@ public class MenuSearchSettingsTest {
         Host.addSong("Beta", "Bob", "Night", 2, 2, "/music/beta.mp3");
     }
 
-    private static String started(NowPlayingActivity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
-    }
-
     @Test
     public void eachOptionsMenuItemDoesItsJob() {
         NowPlayingActivity activity = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
@@ -61,11 +56,11 @@ public class MenuSearchSettingsTest {
         Host.waitFor(() -> PlayerController.isPlaying());
         assertEquals(2, PlayerController.getQueue().size());
         shadowOf(activity).clickMenuItem(R.id.action_equalizer);
-        assertEquals(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL, started(activity));
+        assertEquals(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL + " null", Host.started(activity));
         shadowOf(activity).clickMenuItem(R.id.action_settings);
-        assertEquals(SettingsActivity.class.getName(), started(activity));
+        assertEquals(SettingsActivity.class.getName(), Host.started(activity));
         shadowOf(activity).clickMenuItem(R.id.action_search);
-        assertEquals(SearchActivity.class.getName(), started(activity));
+        assertEquals(SearchActivity.class.getName(), Host.started(activity));
     }
 
     @Test
