@@ -101,7 +101,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             }
             notifyChange(META_CHANGED);
         } else {
-            sendBroadcast(new Intent(TRACK_ERROR).setPackage(getPackageName()).putExtra("trackname", song.title));
+            trackError(song);
         }
     }
 
@@ -149,9 +149,12 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        Song song = getCurrentSong();
-        sendBroadcast(new Intent(TRACK_ERROR).setPackage(getPackageName()).putExtra("trackname", song == null ? "" : song.title));
+        trackError(getCurrentSong());
         return true;
+    }
+
+    private void trackError(Song song) {
+        sendBroadcast(new Intent(TRACK_ERROR).setPackage(getPackageName()).putExtra("trackname", song == null ? "" : song.title));
     }
 
     private void notifyChange(String action) {
