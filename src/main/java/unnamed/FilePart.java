@@ -64,18 +64,24 @@ class FilePart
 		entity.z(data.length);
 
 		FileInputStream in = new FileInputStream(file);
-		int bytes;
-		byte[] tmp = new byte[4096];
-		while ((bytes = in.read(tmp)) != -1)
+		try
 		{
-			out.write(tmp, 0, bytes);
-			entity.z(bytes);
+			int bytes;
+			byte[] tmp = new byte[4096];
+			while ((bytes = in.read(tmp)) != -1)
+			{
+				out.write(tmp, 0, bytes);
+				entity.z(bytes);
+			}
+
+			out.write(ml.u);
+			entity.z(ml.u.length);
+
+			out.flush();
 		}
-
-		out.write(ml.u);
-		entity.z(ml.u.length);
-
-		out.flush();
-		lh.a(in);
+		finally
+		{
+			lh.a(in);
+		}
 	}
 }

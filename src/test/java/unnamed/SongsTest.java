@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -111,5 +112,9 @@ public class SongsTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(expected[i], ((TextView) ShadowDialog.getLatestDialog().findViewById(ids[i])).getText().toString());
         }
+        Dialog first = ShadowDialog.getLatestDialog();
+        songList().findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != first);
+        assertEquals("Duration: ", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info_duration)).getText().toString());
     }
 }

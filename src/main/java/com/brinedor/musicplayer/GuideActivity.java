@@ -90,9 +90,10 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         System.out.println("onPageScrolled -- "+position + "," + positionOffset + "," + positionOffsetPixels);
 
-        // Only a user drag on the last page opens the main screen. Settling after a fling never
-        // sets dragging, and an empty adapter gives -1, which no position matches.
+        // Only a user drag on the last page opens the main screen, once a drag. Settling after a
+        // fling never sets dragging, and an empty adapter gives -1, which no position matches.
         if(dragging && position==adapter.getCount()-1){
+           dragging = false;
            startMainActivity();
       }
 

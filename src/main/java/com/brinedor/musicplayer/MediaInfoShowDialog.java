@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brinedor.mp3.music.player.R;
 
 import java.io.File;
+import java.io.IOException;
 
 import unnamed.MediaScanDialog;
 
@@ -38,8 +39,8 @@ public class MediaInfoShowDialog extends DialogFragment implements DialogInterfa
         String album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
         String secondStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         // The duration metadata is in milliseconds, whatever the variable name says; e.g. "215000"
-        // is 3:35.
-        int second = Integer.parseInt(secondStr);
+        // is 3:35. A file without it shows no duration.
+        int second = secondStr == null ? 0 : Integer.parseInt(secondStr);
 
         File file = new File(filepath);
         long fileSize = file.length();
@@ -54,13 +55,17 @@ public class MediaInfoShowDialog extends DialogFragment implements DialogInterfa
         String mediaBitrate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         String mediaTrackCount = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_NUM_TRACKS);
         String mediaTrackNumber = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER);
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException ignored) {
+        }
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_media_info_show, null);
         showInfo(dialogView, R.id.info_title, R.string.info_title, title);
         showInfo(dialogView, R.id.info_artist, R.string.info_artist, artist);
         showInfo(dialogView, R.id.info_album, R.string.info_album, album);
-        showInfo(dialogView, R.id.info_duration, R.string.info_duration, String.format("%d:%02d", second / 60000, second / 1000 % 60));
+        showInfo(dialogView, R.id.info_duration, R.string.info_duration, secondStr == null ? null : String.format("%d:%02d", second / 60000, second / 1000 % 60));
         showInfo(dialogView, R.id.info_size, R.string.info_size, MediaScanDialog.formatFileSize(fileSize));
         showInfo(dialogView, R.id.info_type, R.string.info_type, extension);
         showInfo(dialogView, R.id.info_year, R.string.info_year, mediaYear);

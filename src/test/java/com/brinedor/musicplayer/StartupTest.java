@@ -60,6 +60,8 @@ public class StartupTest {
         guide.onPageScrolled(2, 0, 0);
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+        guide.onPageScrolled(2, 0.5f, 100);
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 
     @Test

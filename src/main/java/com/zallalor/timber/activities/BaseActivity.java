@@ -59,6 +59,12 @@ public class BaseActivity extends BaseThemedActivity implements ServiceConnectio
     @Override
     protected void onStop() {
         super.onStop();
+        // unregisterReceiver throws if the receiver is not currently registered. Any throwable is
+        // swallowed here; onStart registers it again.
+        try {
+            unregisterReceiver(playstateReceiver);
+        } catch (final Throwable t) {
+        }
     }
 
     @Override
@@ -88,12 +94,6 @@ public class BaseActivity extends BaseThemedActivity implements ServiceConnectio
         if (serviceToken != null) {
             PlayerController.unbindFromService(serviceToken);
             serviceToken = null;
-        }
-        // unregisterReceiver throws if the receiver is not currently registered. Any throwable is
-        // swallowed here, so destroy still clears the listeners.
-        try {
-            unregisterReceiver(playstateReceiver);
-        } catch (final Throwable t) {
         }
         listeners.clear();
     }

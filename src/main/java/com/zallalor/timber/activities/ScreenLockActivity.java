@@ -367,7 +367,7 @@ public class ScreenLockActivity extends BaseActivity implements View.OnClickList
     private void updateClock() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        SimpleDateFormat df = new SimpleDateFormat("HH:mm:SS");
+        SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
         String timeString = df.format(Calendar.getInstance().getTime());
         String date = SimpleDateFormat.getDateInstance().format(Calendar.getInstance().getTime());
         // Work reaches the UI thread only when the formatted time differs from the stored
@@ -392,7 +392,7 @@ public class ScreenLockActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         // This screen's receiver and Timer are released first. The super call then releases the
-        // playback receiver and the service binding.
+        // service binding; the playback receiver went in onStop.
         unregisterReceiver(screenOffReceiver);
         if (clockTimer != null) {
             clockTimer.cancel();

@@ -33,6 +33,13 @@ public class QueueFragment extends Fragment implements MusicStateListener {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The activity hears no broadcast while stopped, so a queue changed meanwhile is read again.
+        onPlaylistChanged();
+    }
+
+    @Override
     public void onDestroyView() {
         ((BaseActivity) getActivity()).removeListener(this);
         super.onDestroyView();
