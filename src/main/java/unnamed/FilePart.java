@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,21 +12,20 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * One file field of a multipart body: a prebuilt header, then the file's bytes, then the ml.u
- * bytes.
+ * One file field of a multipart body: a prebuilt header, then the file's bytes, then CR LF.
  */
 class FilePart
 {
-	final ml entity;
-	public byte[] data;  // header
+	final SimpleMultipartEntity entity;
+	public byte[] header;
 	public File file;
 	
-	public FilePart(ml entity, String fieldName, File file, 
+	public FilePart(SimpleMultipartEntity entity, String fieldName, File file, 
 			String contentType, String fileName)
 	{
 		this.entity = entity;
 		// A null or empty fileName falls back to the file's own name.
-		this.data = createHeader(fieldName, TextUtils.isEmpty(fileName) ? file.getName() : fileName, contentType);
+		this.header = createHeader(fieldName, TextUtils.isEmpty(fileName) ? file.getName() : fileName, contentType);
 		this.file = file;
 	}
 
@@ -34,11 +35,11 @@ class FilePart
 		final ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try
 		{
-			bos.write(entity.w);
-			bos.write(entity.a(fieldName, fileName));
-			bos.write(entity.c(mimeType));
-			bos.write(ml.v);
-			bos.write(ml.u);
+			bos.write(entity.boundaryLine);
+			bos.write(entity.createContentDisposition(fieldName, fileName));
+			bos.write(entity.createContentType(mimeType));
+			bos.write(SimpleMultipartEntity.TRANSFER_ENCODING_BINARY);
+			bos.write(SimpleMultipartEntity.CR_LF);
 		} catch (IOException e)
 		{
 			// A ByteArrayOutputStream write is not expected to fail; if it does, whatever header
@@ -54,14 +55,14 @@ class FilePart
 	 */
 	public long getContentLength()
 	{
-		return file.length() + ml.u.length + data.length;
+		return file.length() + SimpleMultipartEntity.CR_LF.length + header.length;
 	}
 
 	public void writeTo(OutputStream out) throws IOException
 	{
-		out.write(data);
-		// Every write is passed to entity.z with its byte count.
-		entity.z(data.length);
+		out.write(header);
+		// Every write is passed to entity.updateProgress with its byte count.
+		entity.updateProgress(header.length);
 
 		FileInputStream in = new FileInputStream(file);
 		try
@@ -71,17 +72,17 @@ class FilePart
 			while ((bytes = in.read(tmp)) != -1)
 			{
 				out.write(tmp, 0, bytes);
-				entity.z(bytes);
+				entity.updateProgress(bytes);
 			}
 
-			out.write(ml.u);
-			entity.z(ml.u.length);
+			out.write(SimpleMultipartEntity.CR_LF);
+			entity.updateProgress(SimpleMultipartEntity.CR_LF.length);
 
 			out.flush();
 		}
 		finally
 		{
-			lh.a(in);
+			AsyncHttpClient.silentCloseInputStream(in);
 		}
 	}
 }

@@ -20,24 +20,24 @@ public abstract class TextHttpResponseHandler extends AsyncHttpResponseHandler
 	}
 
 
-	public abstract void a(int statusCode, Header[] headers,
+	public abstract void onSuccess(int statusCode, Header[] headers,
 			String responseString);
 
-	public abstract void a(int statusCode, Header[] headers,
+	public abstract void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable);
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody)
 	{
-		a(statusCode, headers, a(responseBody, getCharset()));
+		onSuccess(statusCode, headers, getResponseString(responseBody, getCharset()));
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error)
 	{
-		a(statusCode, headers, a(responseBody, getCharset()), error);
+		onFailure(statusCode, headers, getResponseString(responseBody, getCharset()), error);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public abstract class TextHttpResponseHandler extends AsyncHttpResponseHandler
 	 *            response bytes
 	 * @return String of set encoding or null
 	 */
-	public static String a(byte[] stringBytes, String charset)
+	public static String getResponseString(byte[] stringBytes, String charset)
 	{
 		// A null body, or a charset the platform doesn't support, yields null. Only one leading
 		// U+FEFF is stripped.

@@ -18,7 +18,7 @@ public class FilePartJsonTest {
     @Test
     public void aFilePartWritesItsHeaderBytesAndLineEndAndCountsThem() throws Exception {
         File file = Files.write(Files.createTempFile("song", ".mp3"), "hello".getBytes()).toFile();
-        ml body = new ml();
+        SimpleMultipartEntity body = new SimpleMultipartEntity();
         FilePart part = new FilePart(body, "upload", file, "audio/mpeg", null);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         part.writeTo(out);
@@ -26,7 +26,7 @@ public class FilePartJsonTest {
                 + "\"\r\nContent-Type: audio/mpeg\r\nContent-Transfer-Encoding: binary\r\n\r\nhello\r\n", out.toString());
         assertEquals(out.size(), part.getContentLength());
         assertEquals(out.size(), body.bytesWritten);
-        assertTrue(new String(new FilePart(body, "upload", file, "audio/mpeg", "given.mp3").data).contains("filename=\"given.mp3\""));
+        assertTrue(new String(new FilePart(body, "upload", file, "audio/mpeg", "given.mp3").header).contains("filename=\"given.mp3\""));
     }
 
     @Test
