@@ -1,33 +1,34 @@
 // Stand-in for the theme engine's ATEActivity (not served by any registry): an AppCompat activity
-// that applies the style of its theme config key k(), or the style of g.m() when it has no key,
-// and recreates itself when its key changed while it was away.
+// that applies the style of its theme config key getATEKey(), or the style of getActivityTheme()
+// when it has no key, and recreates itself when its key changed while it was away.
 package com.afollestad.appthemeengine;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
+import com.afollestad.appthemeengine.customizers.ATEActivityThemeCustomizer;
+
 import unnamed.ThemePrefs;
-import unnamed.g;
 
 public class ATEActivity extends AppCompatActivity {
     private String appliedKey;
 
     @Nullable
-    public String k() {
+    public String getATEKey() {
         return null;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        appliedKey = k();
+        appliedKey = getATEKey();
         if (appliedKey != null) {
             ThemePrefs prefs = ThemePrefs.get(this, appliedKey);
             if (prefs.getStyle() != 0) {
                 setTheme(prefs.getStyle());
             }
-        } else if (this instanceof g) {
-            setTheme(((g) this).m());
+        } else if (this instanceof ATEActivityThemeCustomizer) {
+            setTheme(((ATEActivityThemeCustomizer) this).getActivityTheme());
         }
         super.onCreate(savedInstanceState);
     }
@@ -35,7 +36,7 @@ public class ATEActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String key = k();
+        String key = getATEKey();
         if (key != null && !key.equals(appliedKey) && ThemePrefs.get(this, key).isRecreateOnChange()) {
             recreate();
         }

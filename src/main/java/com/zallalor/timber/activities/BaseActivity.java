@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.afollestad.appthemeengine.ATE;
 import com.brinedor.mp3.music.player.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.zallalor.timber.utils.TimberUtils;
@@ -23,7 +24,6 @@ import unnamed.PlaybackStatusReceiver;
 import unnamed.PlayerController;
 import unnamed.ServiceToken;
 import unnamed.ShuffleRunnable;
-import unnamed.a;
 
 /**
  * Base for screens that follow playback. It binds the player service for the activity's whole
@@ -157,7 +157,7 @@ public class BaseActivity extends BaseThemedActivity implements ServiceConnectio
         if (!TimberUtils.hasEqualizer(this)) {
             menu.removeItem(R.id.action_equalizer);
         }
-        a.a(this, k(), menu);
+        ATE.applyMenu(this, getATEKey(), menu);
         return true;
     }
 

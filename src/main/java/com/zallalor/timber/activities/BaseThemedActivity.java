@@ -10,7 +10,7 @@ public class BaseThemedActivity extends ATEActivity{
 
     @Override
     @Nullable
-    public String k() {
+    public String getATEKey() {
         return Helpers.getATEKey(this);
     }
 

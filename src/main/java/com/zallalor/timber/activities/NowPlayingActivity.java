@@ -29,7 +29,7 @@ public class NowPlayingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public String k() {
+    public String getATEKey() {
         return Helpers.getATEKey(this) + "_notoolbar";
     }
 

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.afollestad.appthemeengine.customizers.ATEActivityThemeCustomizer;
 import com.brinedor.ads.wallmode.FotoNativeAd;
 import com.brinedor.mp3.music.player.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -47,13 +48,12 @@ import unnamed.ScreenLockPlayRunner;
 import unnamed.ScreenLockTimerTask;
 import unnamed.ScreenLockTouchListener;
 import unnamed.StatusBarUtils;
-import unnamed.g;
 
 /**
  * Lock-screen player with a clock, the current track, playback buttons and an ad panel. Dragging
  * the content right past half the screen width finishes it, and the back key is swallowed.
  */
-public class ScreenLockActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, g {
+public class ScreenLockActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, ATEActivityThemeCustomizer {
     private ScreenLockFinishReceiver screenOffReceiver = null;
     private View rootView = null;
     private int touchDownX = 0;
@@ -485,13 +485,13 @@ public class ScreenLockActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public int m() {
+    public int getActivityTheme() {
         return R.style.Transparent;
     }
 
     @Nullable
     @Override
-    public String k() {
+    public String getATEKey() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the theme engine's menu tinter (not served by any registry): tints the icons of a
 // menu with the accent colour of a theme key.
-package unnamed;
+package com.afollestad.appthemeengine;
 
 import android.app.Activity;
 import android.graphics.PorterDuff;
@@ -8,8 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.Menu;
 
-public class a {
-    public static void a(Activity activity, String key, Menu menu) {
+import unnamed.ThemePrefs;
+
+public class ATE {
+    public static void applyMenu(Activity activity, String key, Menu menu) {
         if (key == null || ThemePrefs.get(activity, key).getAccentColor() == 0) {
             return;
         }

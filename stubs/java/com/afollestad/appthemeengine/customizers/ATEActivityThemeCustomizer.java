@@ -1,7 +1,7 @@
 // Stand-in for the theme engine's override (not served by any registry): an activity without a
 // theme key gives its own style.
-package unnamed;
+package com.afollestad.appthemeengine.customizers;
 
-public interface g {
-    int m();
+public interface ATEActivityThemeCustomizer {
+    int getActivityTheme();
 }
