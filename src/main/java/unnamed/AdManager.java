@@ -52,7 +52,7 @@ public class AdManager {
 
     private void loadFullAd(final String key) {
         FotoNativeAd ad = new FotoNativeAd(MusicPlayerApp.appContext);
-        ad.a(new NativeAdListener() {
+        ad.setNativeAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(FullAdInfo fullAdInfo, FotoNativeAd.NativeType nativeType) {
                 if (DEFAULT_FULL_AD_KEY.equals(key)) {
@@ -71,7 +71,7 @@ public class AdManager {
             public void onAdCleared(FotoNativeAd.NativeType nativeType) {
             }
         });
-        ad.a(getConfigString(key), FotoNativeAd.NativeType.FACEBOOK);
+        ad.loadAd(getConfigString(key), FotoNativeAd.NativeType.FACEBOOK);
     }
 
     public FullAdInfo getDefaultFullAd() {

@@ -27,7 +27,7 @@ public class ScreenLockAdListener
     }
 
     @Override
-    public void onAdFailed(int i, FotoNativeAd.NativeType nativeType) {
+    public void onAdFailed(int errorCode, FotoNativeAd.NativeType nativeType) {
         // A failed load sets the first-show flag back to true.
         ScreenLockActivity.setFirstAdShow(lockActivity, true);
     }

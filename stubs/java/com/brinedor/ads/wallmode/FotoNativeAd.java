@@ -22,11 +22,11 @@ public class FotoNativeAd {
         this.context = context;
     }
 
-    public void a(NativeAdListener listener) {
+    public void setNativeAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
-    public void a(String placementId, NativeType type) {
+    public void loadAd(String placementId, NativeType type) {
         if (listener == null) {
             return;
         }

@@ -323,11 +323,11 @@ public class ScreenLockActivity extends BaseActivity implements View.OnClickList
 
     private void loadFacebookAd() {
         FotoNativeAd foto = new FotoNativeAd(this);
-        foto.a(new ScreenLockAdListener(this));
+        foto.setNativeAdListener(new ScreenLockAdListener(this));
         // The placement id comes from the remote config key. Results are delivered to
         // ScreenLockAdListener.
         String facebookPlacementId = AdManager.getInstance().getConfigString("FBID_LOCK_AD_ID");
-        foto.a(facebookPlacementId, FotoNativeAd.NativeType.FACEBOOK);
+        foto.loadAd(facebookPlacementId, FotoNativeAd.NativeType.FACEBOOK);
     }
 
 
