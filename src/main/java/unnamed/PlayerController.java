@@ -72,7 +72,7 @@ public class PlayerController {
     }
 
     /** Plays the previous track; force skips back even when the current one has played a while. */
-    public static void startPlayback(Context context, boolean force) {
+    public static void previous(Context context, boolean force) {
         if (service != null) {
             service.prev(force);
         }

@@ -81,10 +81,10 @@ public class PlaybackTest {
         PlayerController.playAll(activity, SongLoader.getAllSongs(activity), 2);
         PlayerController.next();
         assertEquals("Alpha", PlayerController.getTrackName());
-        PlayerController.startPlayback(activity, true);
+        PlayerController.previous(activity, true);
         assertEquals("Alpha", PlayerController.getTrackName());
         PlayerController.next();
-        PlayerController.startPlayback(activity, true);
+        PlayerController.previous(activity, true);
         assertEquals("Alpha", PlayerController.getTrackName());
         PlayerController.clearQueue();
         assertNull(PlayerController.getTrackName());
@@ -110,7 +110,7 @@ public class PlaybackTest {
         List<Song> songs = SongLoader.getAllSongs(activity);
         PlayerController.playAll(activity, songs, 0);
         PlayerController.next();
-        PlayerController.startPlayback(activity, true);
+        PlayerController.previous(activity, true);
         assertEquals(List.of("Alpha", "Beta"),
                 Host.titles(TopTracksSongLoader.getSongs(TopTracksLoader.query(activity, TopTracksLoader.QueryType.TopTracks))));
         assertEquals(List.of("Alpha", "Beta"),

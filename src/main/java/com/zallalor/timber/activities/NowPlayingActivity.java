@@ -37,7 +37,7 @@ public class NowPlayingActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.previous:
-                PlayerController.startPlayback(this, false);
+                PlayerController.previous(this, false);
                 break;
             case R.id.playpausewrapper:
                 PlayerController.togglePlayback();

@@ -40,11 +40,11 @@ import unnamed.NavigationUtils;
 import unnamed.PlayerController;
 import unnamed.ScreenLockAdListener;
 import unnamed.ScreenLockCameraClickListener;
+import unnamed.ScreenLockClockRunner;
 import unnamed.ScreenLockFinishReceiver;
 import unnamed.ScreenLockNextRunner;
-import unnamed.ScreenLockPauseRunner;
-import unnamed.ScreenLockPinDisplayRunner;
-import unnamed.ScreenLockPlayRunner;
+import unnamed.ScreenLockPlayPauseRunner;
+import unnamed.ScreenLockPreviousRunner;
 import unnamed.ScreenLockTimerTask;
 import unnamed.ScreenLockTouchListener;
 import unnamed.StatusBarUtils;
@@ -373,7 +373,7 @@ public class ScreenLockActivity extends BaseActivity implements View.OnClickList
         // Work reaches the UI thread only when the formatted time differs from the stored
         // currentTime, which starts as "00:00:00".
         if (!currentTime.equals(timeString)) {
-            runOnUiThread(new ScreenLockPinDisplayRunner(this, timeString, date));
+            runOnUiThread(new ScreenLockClockRunner(this, timeString, date));
         }
     }
 
@@ -456,7 +456,7 @@ public class ScreenLockActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.previous:
                 // Playback commands run 200 ms after the tap, posted on the activity's handler.
-                handler.postDelayed(new ScreenLockPlayRunner(this), 200);
+                handler.postDelayed(new ScreenLockPreviousRunner(this), 200);
                 break;
             case R.id.playpausewrapper:
                 // The icon flips at once for feedback. updateNowPlaying later resyncs it with the
@@ -468,7 +468,7 @@ public class ScreenLockActivity extends BaseActivity implements View.OnClickList
                     playPauseButton.setPlayed(false);
                     playPauseButton.startAnimation();
                 }
-                handler.postDelayed(new ScreenLockPauseRunner(this), 200);
+                handler.postDelayed(new ScreenLockPlayPauseRunner(this), 200);
                 break;
             case R.id.next:
                 handler.postDelayed(new ScreenLockNextRunner(this), 200);

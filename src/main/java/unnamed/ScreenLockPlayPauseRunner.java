@@ -2,17 +2,17 @@ package unnamed;
 
 import com.zallalor.timber.activities.ScreenLockActivity;
 
-public class ScreenLockPlayRunner
+public class ScreenLockPlayPauseRunner
         implements Runnable {
     final ScreenLockActivity lockActivity;
 
-    public ScreenLockPlayRunner(ScreenLockActivity screenLockActivity) {
+    public ScreenLockPlayPauseRunner(ScreenLockActivity screenLockActivity) {
         lockActivity = screenLockActivity;
     }
 
     @Override
     public void run() {
-        // Starts playback, passing the lock screen activity as the context.
-        PlayerController.startPlayback(lockActivity, true);
+        // Pauses while playing and resumes while paused.
+        PlayerController.togglePlayback();
     }
 }
