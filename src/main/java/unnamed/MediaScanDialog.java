@@ -82,7 +82,7 @@ public class MediaScanDialog extends Dialog
                         {
                             // On API 17 and above, aliases of the storage root are mapped to
                             // getExternalStorageDirectory() before recursing.
-                            String dir = Build.VERSION.SDK_INT >= 17 ? normalizeStorageRoot(file.getAbsolutePath()) : file.getAbsolutePath();
+                            String dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? normalizeStorageRoot(file.getAbsolutePath()) : file.getAbsolutePath();
                             files.addAll(scanDirectory(dir, callback));
                         } else
                         {
@@ -132,7 +132,7 @@ public class MediaScanDialog extends Dialog
                 {
                     if (file.isDirectory())
                     {
-                        String dirs = Build.VERSION.SDK_INT >= 17 ? normalizeStorageRoot(file.getAbsolutePath()) : file.getAbsolutePath();
+                        String dirs = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? normalizeStorageRoot(file.getAbsolutePath()) : file.getAbsolutePath();
                         temp.addAll(scanDirectory(dirs, callback));
                     } else
                     {
@@ -193,7 +193,7 @@ public class MediaScanDialog extends Dialog
         long tb = gb * 1024;
 
         String[] units = { "TB", "GB", "MB", "KB", "bytes" };
-        long[] bytess = { tb, gb, mb, kb, (long) 1 };
+        long[] bytess = { tb, gb, mb, kb, 1L };
 
         if (size >= 1)
         {
@@ -214,16 +214,16 @@ public class MediaScanDialog extends Dialog
     }
 
     /**
-     * digit is the unit's size in bytes. The "#,##0.#" pattern keeps at most one decimal and
-     * groups thousands, e.g. 1234567 with digit 1 -> "1,234,567 bytes".
+     * The "#,##0.#" pattern keeps at most one decimal and groups thousands, e.g. 1234567 with
+     * unitBytes 1 -> "1,234,567 bytes".
      */
-    public static String formatSize(long size, long digit, String unit)
-    { // digit bytes
+    public static String formatSize(long size, long unitBytes, String unit)
+    {
         double f = size;
 
-        if (digit > 1)
+        if (unitBytes > 1)
         {
-            f /= digit;
+            f /= unitBytes;
         }
 
         return (new DecimalFormat("#,##0.#")).format(f) + " " + unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.LinearLayoutManager;
+
 import com.brinedor.mp3.music.player.R;
 import com.zallalor.timber.activities.PlaylistDetailActivity;
 import com.zallalor.timber.widgets.DividerItemDecoration;
@@ -16,6 +18,6 @@ public class PlaylistDividerRunner
     public void run() {
         // Each run adds one more decoration, so running it twice on the same list draws the
         // dividers twice.
-        PlaylistDetailActivity.getRecyclerView(playlistActivity).addItemDecoration(new DividerItemDecoration(PlaylistDetailActivity.getContext(playlistActivity), 1, R.drawable.item_divider_white));
+        PlaylistDetailActivity.getRecyclerView(playlistActivity).addItemDecoration(new DividerItemDecoration(PlaylistDetailActivity.getContext(playlistActivity), LinearLayoutManager.VERTICAL, R.drawable.item_divider_white));
     }
 }

@@ -17,17 +17,16 @@ public class ScreenLockTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // 0 is ACTION_DOWN: records the ad's current top margin and the Y where the touch
-            // started.
-            case 0:
+            // Records the ad's current top margin and the Y where the touch started.
+            case MotionEvent.ACTION_DOWN:
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ScreenLockActivity.getAdLayout(lockActivity).getLayoutParams();
                 ScreenLockActivity.setTopOffset(lockActivity, layoutParams.topMargin);
                 ScreenLockActivity.setSlideOffset(lockActivity, (int) motionEvent.getY());
                 ScreenLockActivity.setBottomOffset(lockActivity, (int) motionEvent.getY());
                 break;
-            // 2 is ACTION_MOVE. With a top offset of 0 and a start Y of 100, moving to Y 150 gives
-            // a slide of 50, which is more than 40, so 170 is applied.
-            case 2:
+            // With a top offset of 0 and a start Y of 100, moving to Y 150 gives a slide of 50,
+            // which is more than 40, so 170 is applied.
+            case MotionEvent.ACTION_MOVE:
                 int y = (int) motionEvent.getY();
                 int slideOffset = y - ScreenLockActivity.getSlideOffset(lockActivity);
                 // A top offset of exactly 80 meets neither condition, so it only updates the

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Draws a drawable below each row of a vertical list (orientation 1).
+ * Draws a drawable below each row of a vertical list.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
