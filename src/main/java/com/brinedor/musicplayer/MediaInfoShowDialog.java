@@ -37,10 +37,10 @@ public class MediaInfoShowDialog extends DialogFragment implements DialogInterfa
         String title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
         String artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
         String album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
-        String secondStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // The duration metadata is in milliseconds, whatever the variable name says; e.g. "215000"
-        // is 3:35. A file without it shows no duration.
-        int second = secondStr == null ? 0 : Integer.parseInt(secondStr);
+        String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        // The duration metadata is in milliseconds; e.g. "215000" is 3:35. A file without it shows
+        // no duration.
+        int durationMillis = durationStr == null ? 0 : Integer.parseInt(durationStr);
 
         File file = new File(filepath);
         long fileSize = file.length();
@@ -65,7 +65,7 @@ public class MediaInfoShowDialog extends DialogFragment implements DialogInterfa
         showInfo(dialogView, R.id.info_title, R.string.info_title, title);
         showInfo(dialogView, R.id.info_artist, R.string.info_artist, artist);
         showInfo(dialogView, R.id.info_album, R.string.info_album, album);
-        showInfo(dialogView, R.id.info_duration, R.string.info_duration, secondStr == null ? null : String.format("%d:%02d", second / 60000, second / 1000 % 60));
+        showInfo(dialogView, R.id.info_duration, R.string.info_duration, durationStr == null ? null : String.format("%d:%02d", durationMillis / 60000, durationMillis / 1000 % 60));
         showInfo(dialogView, R.id.info_size, R.string.info_size, MediaScanDialog.formatFileSize(fileSize));
         showInfo(dialogView, R.id.info_type, R.string.info_type, extension);
         showInfo(dialogView, R.id.info_year, R.string.info_year, mediaYear);

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
         if (type == null) {
             type = JumpPageType.jpt_playlist;
         }
-        switch (JumpPageTypeMap.$SwitchMap$com$naman14$timber$activities$MainActivity$JumpPageType[type.ordinal()]) {
+        switch (JumpPageTypeMap.SWITCH_MAP[type.ordinal()]) {
             case 2:
                 new ArtistDetailOpener(this).run();
                 return;
