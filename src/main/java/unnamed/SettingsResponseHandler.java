@@ -7,6 +7,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zallalor.timber.activities.MainActivity;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -23,13 +24,12 @@ public class SettingsResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
-        super.onSuccess(statusCode, headers, response);
         // Only a 200 response with a body is parsed; any other status leaves the config unchanged.
-        if(statusCode==200&&response!=null)
+        if(statusCode==HttpStatus.SC_OK&&response!=null)
         {
             // Any exception ends the loop early, and entries already stored stay stored.
             try {
-                JSONArray dataArray = SafeJsonUtils.getJSONArray(response,"data",(JSONArray)null);
+                JSONArray dataArray = SafeJsonUtils.getJSONArray(response,"data",null);
                 if(dataArray!=null && dataArray.length()>0)
                 {
                     for(int i=0; i<dataArray.length();i++)

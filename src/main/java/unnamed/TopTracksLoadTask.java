@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.zallalor.timber.activities.PlaylistDetailActivity;
 import com.zallalor.timber.adapters.SongsListAdapter;
 import com.zallalor.timber.dataloaders.TopTracksLoader;
-import com.zallalor.timber.dataloaders.TopTracksLoader;
 
 import java.util.ArrayList;
 
